@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's vanilla network Packet.
+package net.minecraft.network.protocol;
+
+public interface Packet {
+}

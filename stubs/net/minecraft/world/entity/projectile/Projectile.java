@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Projectile: a shot with its owner.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class Projectile extends Entity {
+    private final Entity owner;
+
+    public Projectile(Level level, Entity owner) {
+        super(level, "Arrow");
+        this.owner = owner;
+    }
+
+    public Entity m_19749_() {
+        return owner;
+    }
+}
