@@ -28,11 +28,9 @@ public class PlayerList {
         players.forEach(player -> player.m_5661_(message, overlay));
     }
 
-    public ServerPlayer join(String name) {
-        ServerPlayer player = new ServerPlayer(server.m_129783_(), name);
+    public void join(ServerPlayer player) {
         players.add(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-        return player;
     }
 
     public void leave(ServerPlayer player) {
