@@ -23,7 +23,7 @@ public class FriendlyByteBuf {
         int shift = 0;
         byte b;
         do {
-            b = readByte();
+            b = bytes()[read++];
             value |= (b & 0x7F) << shift;
             shift += 7;
         } while ((b & 0x80) != 0);
@@ -42,13 +42,6 @@ public class FriendlyByteBuf {
         String text = new String(bytes(), read, length, StandardCharsets.UTF_8);
         read += length;
         return text;
-    }
-
-    private byte readByte() {
-        if (read >= bytes().length) {
-            throw new IndexOutOfBoundsException("read past the end of the buffer");
-        }
-        return bytes[read++];
     }
 
     private byte[] bytes() {

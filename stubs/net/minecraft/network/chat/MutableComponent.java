@@ -48,11 +48,6 @@ public class MutableComponent implements Component {
         return String.format(format, strings);
     }
 
-    @Override
-    public String toString() {
-        return getString();
-    }
-
     private static synchronized Map<String, String> lang(String namespace) {
         return LANG.computeIfAbsent(namespace, ns -> {
             try (InputStream in = MutableComponent.class.getResourceAsStream("/assets/" + ns + "/lang/en_us.json")) {
