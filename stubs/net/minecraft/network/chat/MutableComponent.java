@@ -30,10 +30,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public String key() {
-        return key;
-    }
-
     @Override
     public String getString() {
         if (key == null) {
