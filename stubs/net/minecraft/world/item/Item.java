@@ -15,6 +15,7 @@ import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
     public final Set<TagKey<Item>> tags = new HashSet<>();
+
     public Item(Properties properties) {
     }
 
