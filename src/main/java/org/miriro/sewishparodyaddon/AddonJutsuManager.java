@@ -218,7 +218,7 @@ public final class AddonJutsuManager {
                 caster.m_9236_().m_46472_(),
                 center,
                 nextStage,
-                new HashSet<>()
+                nextStage == 1 ? new HashSet<>() : current.playersInside
         );
 
         TERRITORIES.put(caster.m_20148_(), territory);
@@ -495,7 +495,8 @@ public final class AddonJutsuManager {
     }
 
     /**
-     * playersInside is the only mutable part. Growing the territory replaces the whole object.
+     * playersInside is the only mutable part. Growing the territory replaces the whole object and
+     * hands on its playersInside.
      */
     private static final class Territory {
         private final ResourceKey<Level> dimension;
