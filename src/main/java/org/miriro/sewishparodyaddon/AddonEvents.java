@@ -94,7 +94,9 @@ public final class AddonEvents {
             NeutralNewsNetwork.clanKilledTarget(attacker, event.getEntity());
         } else if (event.getEntity() instanceof ServerPlayer victim && NeutralNewsNetwork.member(victim)) {
             NeutralNewsNetwork.memberKilled(victim);
-            // Clears the dead member's jutsu manager state, just as logout does.
+        }
+        // Clears a dead member's jutsu manager state, just as logout does, whoever the killer.
+        if (event.getEntity() instanceof ServerPlayer victim && NeutralNewsNetwork.member(victim)) {
             AddonJutsuManager.removePlayer(victim.m_20148_());
         }
     }
