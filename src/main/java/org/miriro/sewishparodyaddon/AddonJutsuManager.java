@@ -12,7 +12,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ItemParticleOption;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundClearTitlesPacket;
@@ -461,7 +460,7 @@ public final class AddonJutsuManager {
             double x = center.f_82479_ + Math.cos(angle) * 2.4D;
             double z = center.f_82481_ + Math.sin(angle) * 2.4D;
             level.m_8767_(
-                    i % 3 == 0 ? (ParticleOptions) ParticleTypes.f_123792_ : paper,
+                    i % 3 == 0 ? ParticleTypes.f_123792_ : paper,
                     x,
                     center.f_82480_ + 1.1D,
                     z,
