@@ -52,9 +52,7 @@ public final class AddonNetworking {
                 )
                 .encoder(ServerboundClanChoicePacket::encode)
                 .decoder(ServerboundClanChoicePacket::decode)
-                .consumerMainThread(
-                        org.miriro.sewishparodyaddon.ServerboundClanChoicePacket::handle
-                )
+                .consumerMainThread(ServerboundClanChoicePacket::handle)
                 .add();
         registered = true;
     }
