@@ -476,15 +476,15 @@ public final class AddonJutsuManager {
     private static void spawnStar(ServerLevel level, Vec3 center) {
         // Linking every second vertex in the order 0,2,4,1,3,0 traces a five-pointed star.
         // Starting at -π/2 puts point 0 at z − 2.
-        int[] spur = {0, 2, 4, 1, 3, 0};
+        int[] order = {0, 2, 4, 1, 3, 0};
         Vec3[] points = new Vec3[5];
         for (int i = 0; i < 5; i++) {
             double angle = -Math.PI / 2.0D + i * Math.PI * 2.0D / 5.0D;
             points[i] = center.m_82520_(Math.cos(angle) * 2.0D, 0.0D, Math.sin(angle) * 2.0D);
         }
-        for (int i = 0; i < spur.length - 1; i++) {
-            Vec3 from = points[spur[i]];
-            Vec3 to = points[spur[i + 1]];
+        for (int i = 0; i < order.length - 1; i++) {
+            Vec3 from = points[order[i]];
+            Vec3 to = points[order[i + 1]];
             // 11 samples per edge, and each edge's end repeats the next edge's start.
             for (int step = 0; step <= 10; step++) {
                 Vec3 point = from.m_165921_(to, step / 10.0D);
